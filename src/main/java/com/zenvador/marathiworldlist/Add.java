@@ -42,7 +42,11 @@ public class Add extends SherlockActivity implements AdListener {
 		// The "\A" delimiter matches only at the start of input, so next() returns the whole
 		// stream as one token; an empty stream has no token, hence "".
 		Scanner s = new Scanner(is).useDelimiter("\\A");
-		return s.hasNext() ? s.next() : "";
+		try {
+			return s.hasNext() ? s.next() : "";
+		} finally {
+			s.close();
+		}
 
 	}
 

@@ -36,7 +36,11 @@ public class Delete extends SherlockActivity implements AdListener  {
 	private Handler progressBarHandler = new Handler();
 	public String convertStreamToString(InputStream is) {
 	    Scanner s = new Scanner(is).useDelimiter("\\A");
-	    return s.hasNext() ? s.next() : "";
+	    try {
+	        return s.hasNext() ? s.next() : "";
+	    } finally {
+	        s.close();
+	    }
 	}
 	@Override 
 	protected void onCreate(Bundle savedInstanceState) {
