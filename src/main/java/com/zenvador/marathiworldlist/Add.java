@@ -161,7 +161,8 @@ public class Add extends SherlockActivity implements AdListener {
 
 			if (!checkWordExists(words[i])) {
 				// Frequency 1 is passed for every word.
-				UserDictionary.Words.addWord(this, words[i], 1, 1);
+				UserDictionary.Words.addWord(this, words[i], 1,
+						UserDictionary.Words.LOCALE_TYPE_CURRENT);
 			}
 			i++;
 			return i;
